@@ -1,0 +1,16 @@
+package com.app.ffcs.bean;
+
+public class PluginBean {
+
+    // Path of the downloaded JS bundle.
+    public String pluginName;
+    public String version;
+
+    public PluginBean() {
+    }
+
+    public PluginBean(String pluginName, String version) {
+        this.pluginName = pluginName;
+        this.version = version;
+    }
+}

@@ -1,0 +1,9 @@
+package com.welravia.jpush.utils;
+
+import com.facebook.react.ReactPackage;
+
+/**
+ * Registered with the React host; no module of it is called from the app, so it registers nothing.
+ */
+public class FromRNDataPackage implements ReactPackage {
+}

@@ -1,0 +1,41 @@
+package com.welravia.mediaConvergence;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import com.app.ffcs.pkg.communication.CommModule;
+import com.app.ffcs.pkg.location.LocationModule;
+import com.welravia.mediaConvergence.app.FFApplication;
+import com.welravia.mediaConvergence.pkg.orientation.DouYinModule;
+import com.welravia.mediaConvergence.view.ReactviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.jpush.android.api.JPushInterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherStartsReactViewWithModules() throws Exception {
+        ReactviewActivity screen = Launch.reactview();
+
+        assertTrue(RuntimeEnvironment.getApplication() instanceof FFApplication);
+        assertEquals("official", FFApplication.getChannelId());
+        assertTrue((Launch.splash.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+        assertTrue(Launch.splash.isFinishing());
+        assertEquals(R.layout.customer_notitfication_layout, JPushInterface.BUILDERS.get(1).layoutId);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.img_luanch).getVisibility());
+        assertNotNull(Launch.module(CommModule.class));
+        assertNotNull(Launch.module(LocationModule.class));
+        assertNotNull(Launch.module(DouYinModule.class));
+        assertSame(screen, Launch.reactContext().getCurrentActivity());
+    }
+}
