@@ -52,8 +52,9 @@ public class LocationModule extends ReactContextBaseJavaModule {
             return;
         }
         // Kept in fields so the permission listener and location listener can answer the same
-        // caller later; a newer call replaces the callback of an earlier one.
+        // caller later; a newer call replaces the callback of an earlier one and may answer again.
         this.callback = callback;
+        isActive = false;
         this.options = options;
         // When the permission is missing, the request is handed to the activity and this returns;
         // initLoaction then runs from the listener once the result arrives.
@@ -217,8 +218,8 @@ public class LocationModule extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Reports at most one location per module instance: once isActive is set it is never cleared,
-     * so later fixes and later checkLocationPermission calls produce no further alive callback.
+     * Reports at most one location per checkLocationPermission call: isActive is set here and
+     * cleared when the next request starts, so later fixes of the same request are dropped.
      * Synchronized because both initLoaction and the listener can reach it.
      */
     private synchronized void invokeActive(String result) {

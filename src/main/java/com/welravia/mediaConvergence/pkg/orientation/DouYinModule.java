@@ -57,9 +57,9 @@ public class DouYinModule extends ReactContextBaseJavaModule {
           // method throws a NullPointerException.
           Activity activity = getCurrentActivity();
           SoundPoolUilt instance = SoundPoolUilt.getInstance();
-          // Loads R.raw.warn under the key audioId. playSound always plays the key "warn", so the
-          // two only match when JS passes "warn".
-          instance.loadR(activity, audioId, R.raw.warn);
+          // Loads R.raw.warn under the key "warn", which playSound plays, whatever audioId JS
+          // passes; audioId is only echoed back.
+          instance.loadR(activity, "warn", R.raw.warn);
           AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
           //获取最大音量
           audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
