@@ -189,16 +189,14 @@ public class ReactviewActivity extends PreLoadReactActivity {
                                  // Events that arrive before the React context exists are dropped.
                                  if (mReactContext == null) return;
                                  WritableMap params = Arguments.createMap();
-                                 // For ops without a case, listerenName keeps its previous value,
-                                 // so the last event name is emitted again with empty params.
-                                 // Before any such event it is null.
+                                 // Only the cases that set listerenName emit; the others return.
                                  switch (webEvent.getOp()) {
                                       case "hideLuanch":
                                            mLuanchView.setVisibility(View.GONE);
-                                           break;
+                                           return;
                                       case "EVENT_SCAN":
                                            MultiFuncManager.getInstance().openScan(ReactviewActivity.this, EVENT_SCAN);
-                                           break;
+                                           return;
                                       case "douyin":
                                            listerenName = "DouyingAultCode";
                                            response = (Authorization.Response) webEvent.get("response");
@@ -209,6 +207,8 @@ public class ReactviewActivity extends PreLoadReactActivity {
                                            int playStuta = (int) webEvent.get("playStuta");
                                            params.putInt("playStuta", playStuta);
                                            break;
+                                      default:
+                                           return;
                                  }
                                  sendEvent(mReactContext, listerenName, params);
 
