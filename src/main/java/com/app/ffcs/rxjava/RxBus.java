@@ -14,7 +14,7 @@ public class RxBus {
     private static RxBus instance;
 
     private final SerializedSubject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
-    private final Map<String, CompositeSubscription> subscriptions = new HashMap<>();
+    private final Map<Object, CompositeSubscription> subscriptions = new HashMap<>();
 
     private RxBus() {
     }
@@ -35,17 +35,16 @@ public class RxBus {
     }
 
     public synchronized void addSubscription(Object owner, Subscription subscription) {
-        String key = owner.getClass().getName();
-        CompositeSubscription composite = subscriptions.get(key);
+        CompositeSubscription composite = subscriptions.get(owner);
         if (composite == null) {
             composite = new CompositeSubscription();
-            subscriptions.put(key, composite);
+            subscriptions.put(owner, composite);
         }
         composite.add(subscription);
     }
 
     public synchronized void unSubscribe(Object owner) {
-        CompositeSubscription composite = subscriptions.remove(owner.getClass().getName());
+        CompositeSubscription composite = subscriptions.remove(owner);
         if (composite != null) {
             composite.unsubscribe();
         }
