@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 
@@ -17,7 +16,6 @@ import com.app.ffcs.pkg.communication.CommModule;
 import com.app.ffcs.service.DownloadPluginService;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.bridge.Arguments;
-import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.WritableMap;
 import com.welravia.mediaConvergence.app.FFApplication;
 
@@ -39,7 +37,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Arrays;
-import java.util.concurrent.CompletableFuture;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -48,6 +45,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.welravia.mediaConvergence.Launch.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -64,17 +62,6 @@ public class CommModuleTest {
     public void start() throws Exception {
         screen = Launch.reactview();
         comm = Launch.module(CommModule.class);
-    }
-
-    /** What JS's callback receives, waiting for background threads and the main looper. */
-    static Object answer(JsCall call) throws Exception {
-        CompletableFuture<Object> answer = new CompletableFuture<>();
-        call.with(args -> answer.complete(args[0]));
-        for (int i = 0; i < 500 && !answer.isDone(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return answer.getNow("no answer");
     }
 
     private static String decrypt3DES(Object cipherText, byte[] key) throws Exception {
@@ -226,9 +213,5 @@ public class CommModuleTest {
             out.write(new byte[size]);
         }
         return file;
-    }
-
-    interface JsCall {
-        void with(Callback callback) throws Exception;
     }
 }

@@ -3,7 +3,9 @@ package com.welravia.mediaConvergence;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
+import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactContext;
 import com.welravia.mediaConvergence.app.FFApplication;
@@ -15,6 +17,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +44,25 @@ public class Launch {
         return reactContext().getNativeModule(type);
     }
 
+    /** What JS's callback receives, waiting for background threads and the main looper. */
+    static Object answer(JsCall call) throws Exception {
+        CompletableFuture<Object> answer = new CompletableFuture<>();
+        call.with(args -> answer.complete(args[0]));
+        for (int i = 0; i < 500 && !answer.isDone(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return answer.getNow("no answer");
+    }
+
     /** What reached JS: the calls logged by the React stand-in. */
     public static List<String> js() {
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ReactNativeJS")) calls.add(item.msg);
         return calls;
+    }
+
+    interface JsCall {
+        void with(Callback callback) throws Exception;
     }
 }

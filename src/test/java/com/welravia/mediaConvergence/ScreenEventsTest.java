@@ -152,10 +152,8 @@ public class ScreenEventsTest {
 
     @Test
     public void cloudTts() throws Exception {
-        BlockingQueue<Object> answers = new LinkedBlockingQueue<>();
         CommModule comm = Launch.module(CommModule.class);
-        comm.playCloundTTS("hi", "xiaokun", args -> answers.add(args[0]));
-        assertEquals("END", answers.poll(5, TimeUnit.SECONDS));
+        assertEquals("END", Launch.answer(cb -> comm.playCloundTTS("hi", "xiaokun", cb)));
         comm.pauseCloundTTS();
         comm.resumeCloundTTS();
         comm.stopCloundTTS();

@@ -6,9 +6,6 @@ public class PluginBean {
     public String pluginName;
     public String version;
 
-    public PluginBean() {
-    }
-
     public PluginBean(String pluginName, String version) {
         this.pluginName = pluginName;
         this.version = version;

@@ -23,7 +23,7 @@ public class HttpServer {
 
     private static HttpServer instance;
 
-    private OkHttpClient client;
+    private volatile OkHttpClient client;
 
     private HttpServer() {
     }
@@ -101,14 +101,7 @@ public class HttpServer {
 
     // Runs the request; a non-2xx answer is closed and thrown as an IOException.
     private Response execute(Request request) throws IOException {
-        OkHttpClient okHttpClient;
-        synchronized (this) {
-            if (client == null) {
-                init(null);
-            }
-            okHttpClient = client;
-        }
-        Response response = okHttpClient.newCall(request).execute();
+        Response response = client.newCall(request).execute();
         if (!response.isSuccessful()) {
             response.close();
             throw new IOException("HTTP " + response.code() + " " + response.message());

@@ -1,20 +1,14 @@
 package com.app.ffcs.utils;
 
+import org.bouncycastle.util.encoders.Hex;
+
 import java.nio.charset.StandardCharsets;
 
 public class Util {
 
-    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
-
     // Upper-case hex of the UTF-8 bytes.
     public static String str2HexStr(String str) {
-        byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
-        StringBuilder sb = new StringBuilder(bytes.length * 2);
-        for (byte b : bytes) {
-            sb.append(HEX[(b >> 4) & 0xF]);
-            sb.append(HEX[b & 0xF]);
-        }
-        return sb.toString();
+        return Hex.toHexString(str.getBytes(StandardCharsets.UTF_8)).toUpperCase();
     }
 
     // UTF-8 string of the hex digits (either case).
