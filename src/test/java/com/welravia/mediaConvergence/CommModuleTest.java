@@ -174,6 +174,9 @@ public class CommModuleTest {
         body = server.takeRequest().getBody().readUtf8();
         assertTrue(body.contains("filename=\"a.png\"") && body.contains("video/*") && !body.contains("b.png"));
         assertEquals("HTTP 500 Server Error", answer(cb -> comm.postMultipart(options, cb)));
+        options.putString("params", "{");
+        assertEquals("End of input at character 1 of {", answer(cb -> comm.postMultipart(options, cb)));
+        assertNotEquals("no answer", answer(cb -> comm.postMultipart(Arguments.createMap(), cb)));
         server.shutdown();
     }
 

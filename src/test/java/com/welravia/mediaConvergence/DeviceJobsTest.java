@@ -160,7 +160,7 @@ public class DeviceJobsTest {
         shadowOf(activity.getApplication()).denyPermissions(CALL_PHONE);
         module.callTel("10086");
         assertArrayEquals(new String[]{CALL_PHONE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        assertNotEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_DIAL, shadowOf(activity).getNextStartedActivity().getAction());
         shadowOf(activity.getApplication()).grantPermissions(CALL_PHONE);
         module.callTel("10086");
         Intent dial = shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,7 @@
 package com.welravia.mediaConvergence;
 
+import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -11,15 +13,20 @@ import com.welravia.mediaConvergence.view.ReactviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -37,5 +44,19 @@ public class StartTest {
         assertNotNull(Launch.module(LocationModule.class));
         assertNotNull(Launch.module(DouYinModule.class));
         assertSame(screen, Launch.reactContext().getCurrentActivity());
+    }
+
+    @Test
+    public void onlyLeavingTheLastScreenEndsTheProcess() {
+        ActivityController<ReactviewActivity> screen = Robolectric.buildActivity(ReactviewActivity.class).setup();
+        screen.recreate();
+        ActivityController<ReactviewActivity> second = Robolectric.buildActivity(ReactviewActivity.class,
+                new Intent().addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT));
+        shadowOf(second.get()).setIsTaskRoot(false);
+        assertTrue(second.create().get().isFinishing());
+        second.destroy();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        screen.pause().stop().destroy();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

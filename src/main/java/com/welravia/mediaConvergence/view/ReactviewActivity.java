@@ -282,10 +282,11 @@ public class ReactviewActivity extends PreLoadReactActivity {
      protected void onDestroy() {
           // The subscriptions are removed before the process is killed.
           RxBus.getInstance().unSubscribe(this);
-          // Destroying this activity ends the whole process. killProcess does not return, so
-          // super.onDestroy() is never reached.
-          android.os.Process.killProcess(android.os.Process.myPid());
           super.onDestroy();
+          // Leaving the task's last screen ends the whole process; a rotation, or a second instance
+          // finished in onCreate above a running one, leaves the process alive.
+          if (isTaskRoot() && !isChangingConfigurations())
+               android.os.Process.killProcess(android.os.Process.myPid());
 
      }
 }

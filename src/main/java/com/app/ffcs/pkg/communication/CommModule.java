@@ -218,7 +218,7 @@ public class CommModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.invoke(e.getMessage());
                     }
 
                     @Override
@@ -299,7 +299,7 @@ public class CommModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.invoke(e.getMessage());
                     }
 
                     @Override
@@ -345,7 +345,7 @@ public class CommModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.invoke(e.getMessage());
                     }
 
                     @Override
@@ -459,10 +459,13 @@ public class CommModule extends ReactContextBaseJavaModule {
                     });
         } catch (JSONException e) {
             e.printStackTrace();
+            cb.invoke(e.getMessage());
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            cb.invoke(e.getMessage());
         } catch (NullPointerException e) {
             e.printStackTrace();
+            cb.invoke(e.getMessage());
         }
 
     }

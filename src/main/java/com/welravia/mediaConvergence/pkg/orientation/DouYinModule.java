@@ -135,14 +135,14 @@ public class DouYinModule extends ReactContextBaseJavaModule {
      public void callTel(String phone) {
           Activity activity = getCurrentActivity();
           // From API 23 on, CALL_PHONE is a runtime permission. If it is missing, this requests it
-          // and returns without dialing, so JS must call again after the user grants it.
+          // and still dials, as ACTION_DIAL needs no permission.
           if (Build.VERSION.SDK_INT >= 23) {
                String[] mPermissionList = new String[]{
                        Manifest.permission.CALL_PHONE};
                for (String permission : mPermissionList) {
                     if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                          activity.requestPermissions(mPermissionList, 101);
-                         return;
+                         break;
                     }
                }
           }
