@@ -185,7 +185,6 @@ public class CommModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void SM4Decrypt(String cipherText, final Callback callback) {
-        final long startTime = System.currentTimeMillis();
         final SM4Utils sm4 = new SM4Utils();
         sm4.secretKey = "SM4_KEY_16_BYTES";
         sm4.hexString = false;
@@ -199,10 +198,7 @@ public class CommModule extends ReactContextBaseJavaModule {
                                     @Override
                                     public String call(Context oldData) {
                                         String newData = sm4.DecryptData_ECB(cipherText);
-                                        long currentTime = System.currentTimeMillis();
-                                        String timeCurrent = (currentTime - startTime) + " ms";
                                         String plainText = Util.hexStr2Str(newData);
-                                        String timeSm4 = (System.currentTimeMillis() - currentTime) + " ms";
                                         return plainText;
                                     }
                                 });
@@ -223,7 +219,6 @@ public class CommModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onNext(String cs) {
-                        String endtime = (System.currentTimeMillis() - startTime) + " ms";
                         callback.invoke(cs);
                     }
                 });
@@ -274,7 +269,6 @@ public class CommModule extends ReactContextBaseJavaModule {
      */
     @ReactMethod
     public void hexToString(final String cipherText, final Callback callback) {
-        final long startTime = System.currentTimeMillis();
         Observable.just(mContext)
                 .flatMap(new Func1<Context, Observable<String>>() {
                     @Override
@@ -304,7 +298,6 @@ public class CommModule extends ReactContextBaseJavaModule {
 
                     @Override
                     public void onNext(String cs) {
-                        String endtime = (System.currentTimeMillis() - startTime) + " ms";
                         callback.invoke(cs);
                     }
                 });
@@ -410,11 +403,11 @@ public class CommModule extends ReactContextBaseJavaModule {
                 formParams.setFileKey(options.getString("fileKey"));
             }
             JSONObject jsonObject = new JSONObject(paramsStr);
-            Iterator keys = jsonObject.keys();
+            Iterator<String> keys = jsonObject.keys();
             List<File> images = new ArrayList<>();
             Map<String, String> params = new HashMap<>();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 if (key.equals("files")) {
                     JSONArray json = new JSONArray(jsonObject.getString(key));
                     for (int i = 0; i < json.length(); i++) {
@@ -586,7 +579,7 @@ public class CommModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getIpAddress(Callback callback) {
-        String iptext = PhoneUtils.getIpAddress().toString().trim();
+        String iptext = PhoneUtils.getIpAddress().trim();
         callback.invoke(iptext);
     }
 
@@ -623,7 +616,7 @@ public class CommModule extends ReactContextBaseJavaModule {
             double ratio = 1.0f;
             if (values.hasKey("ratio")) {
                 ratio = values.getDouble("ratio");
-                isVertical = ratio > 1 ? true : false;
+                isVertical = ratio > 1;
             }
             FLog.w("com_welravia_media", "isVertical=" + isVertical);
             VideoCache.getInstance().setVideoCache(isVertical, ratio);
