@@ -58,7 +58,7 @@ public class LocationModule extends ReactContextBaseJavaModule {
         this.options = options;
         // When the permission is missing, the request is handed to the activity and this returns;
         // initLoaction then runs from the listener once the result arrives.
-        if(!permissionsCheck((Activity)getCurrentActivity(),callback,REQUEST_PERMISSIONS_FOR_LOCATION)){
+        if(!permissionsCheck(getCurrentActivity(),callback,REQUEST_PERMISSIONS_FOR_LOCATION)){
            return;
         }
         initLoaction(callback);
@@ -139,8 +139,8 @@ public class LocationModule extends ReactContextBaseJavaModule {
                         json.put("log",log);
                     }
                     invokeActive(json.toString());
-                }catch (Exception ignored){
-                    ignored.printStackTrace();
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
             }
             // Runs even when callback is null or the JSON step fails, so one delivered fix always
