@@ -61,8 +61,6 @@ public class DouYinModule extends ReactContextBaseJavaModule {
           // passes; audioId is only echoed back.
           instance.loadR(activity, "warn", R.raw.warn);
           AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-          //获取最大音量
-          audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
           //获取音频管理器中的当前音量
           int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
           // The music stream is always set to level 6 and the volume read earlier is never
@@ -83,7 +81,6 @@ public class DouYinModule extends ReactContextBaseJavaModule {
       */
      @ReactMethod
      public void playSound(final Callback fun) {
-          getCurrentActivity();
           SoundPoolUilt instance = SoundPoolUilt.getInstance();
           // A loop argument of -1 makes the sound repeat until it is paused or released.
           playId = instance.play("warn", 1, 1, 1, -1, 1);
@@ -96,7 +93,6 @@ public class DouYinModule extends ReactContextBaseJavaModule {
       */
      @ReactMethod
      public void pauseSound() {
-          getCurrentActivity();
           SoundPoolUilt.getInstance().pause(playId);
      }
 
@@ -105,7 +101,6 @@ public class DouYinModule extends ReactContextBaseJavaModule {
       */
      @ReactMethod
      public void releaseSound() {
-          getCurrentActivity();
           SoundPoolUilt.getInstance().release();
      }
 
@@ -121,13 +116,11 @@ public class DouYinModule extends ReactContextBaseJavaModule {
 
      @ReactMethod
      public void openFlash() {
-          getCurrentActivity();
           FlashUtils.open();
      }
 
      @ReactMethod
      public void closeFlash() {
-          getCurrentActivity();
           FlashUtils.close();
      }
 
@@ -136,12 +129,12 @@ public class DouYinModule extends ReactContextBaseJavaModule {
           Activity activity = getCurrentActivity();
           // From API 23 on, CALL_PHONE is a runtime permission. If it is missing, this requests it
           // and still dials, as ACTION_DIAL needs no permission.
-          if (Build.VERSION.SDK_INT >= 23) {
-               String[] mPermissionList = new String[]{
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+               String[] permissionList = new String[]{
                        Manifest.permission.CALL_PHONE};
-               for (String permission : mPermissionList) {
+               for (String permission : permissionList) {
                     if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                         activity.requestPermissions(mPermissionList, 101);
+                         activity.requestPermissions(permissionList, 101);
                          break;
                     }
                }
@@ -161,9 +154,9 @@ public class DouYinModule extends ReactContextBaseJavaModule {
      @ReactMethod
      public void setScreen() {
           final Activity activity = getCurrentActivity();
-          WindowManager.LayoutParams box = activity.getWindow().getAttributes();
+          WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
           // Saves the current window brightness so that setScreenNomal can restore it.
-          screenBrightness = box.screenBrightness;
+          screenBrightness = attributes.screenBrightness;
           // Window attributes must be changed on the UI thread, but React methods run on a
           // background thread.
           activity.runOnUiThread(new Runnable() {
@@ -172,7 +165,7 @@ public class DouYinModule extends ReactContextBaseJavaModule {
                     WindowManager.LayoutParams lp = activity.getWindow()
                             .getAttributes();
                     // 250/255 is about 0.98, close to full brightness for this window only.
-                    lp.screenBrightness = (Float.valueOf(250)) * (1f / 255f);
+                    lp.screenBrightness = 250 * (1f / 255f);
                     activity.getWindow().setAttributes(lp);
                }
           });
@@ -181,7 +174,6 @@ public class DouYinModule extends ReactContextBaseJavaModule {
      @ReactMethod
      public void setScreenNomal() {
           final Activity activity = getCurrentActivity();
-          activity.getWindow();
           activity.runOnUiThread(new Runnable() {
                @Override
                public void run() {
