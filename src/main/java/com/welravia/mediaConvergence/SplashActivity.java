@@ -50,9 +50,9 @@ public class SplashActivity extends Activity {
      }
 
      private void initPush() {
-          PushManager mInstance = PushManager.getInstance();
+          PushManager pushManager = PushManager.getInstance();
           // 初始化PUSH
-          mInstance.init(FFApplication.getInstance());
+          pushManager.init(FFApplication.getInstance());
           // 设置通知栏
           JpushNotifictionUtil.customPushNotification(
                   this, 1,

@@ -87,7 +87,7 @@ public class ReactviewActivity extends PreLoadReactActivity {
                //更新资源
                PluginManager.getInstance().updatePlugin(this, getResources().getString(
                        R.string.ff_ip), FFApplication.getChannelId());
-               mLuanchView = (ImageView) this.findViewById(R.id.img_luanch);
+               mLuanchView = this.findViewById(R.id.img_luanch);
                mLuanchView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                mLuanchView.setVisibility(View.VISIBLE);
           } catch (Exception e) {
@@ -105,7 +105,6 @@ public class ReactviewActivity extends PreLoadReactActivity {
      private void skipLuanch() {
           try {
                if (mLuanchView != null) {
-                    mLuanchView.getVisibility();
                     // The launch image hides itself after 6 seconds even if "hideLuanch" never
                     // arrives.
                     mHandler.postDelayed(mLuanchRunnable, 6000);
@@ -177,20 +176,20 @@ public class ReactviewActivity extends PreLoadReactActivity {
      //触发事件的响应
      private void doSubscribe() {
 
-          Subscription rebuild = RxBus.getInstance()
+          Subscription subscription = RxBus.getInstance()
                   .tObservable(RNEvent.class)
                   .subscribeOn(Schedulers.io())
                   .observeOn(AndroidSchedulers.mainThread())
                   .subscribe(new Action1<RNEvent>() {
                        @Override
-                       public void call(RNEvent webEvent) {
+                       public void call(RNEvent rnEvent) {
                             try {
                                  getReactContext();
                                  // Events that arrive before the React context exists are dropped.
                                  if (mReactContext == null) return;
                                  WritableMap params = Arguments.createMap();
                                  // Only the cases that set listerenName emit; the others return.
-                                 switch (webEvent.getOp()) {
+                                 switch (rnEvent.getOp()) {
                                       case "hideLuanch":
                                            mLuanchView.setVisibility(View.GONE);
                                            return;
@@ -199,12 +198,12 @@ public class ReactviewActivity extends PreLoadReactActivity {
                                            return;
                                       case "douyin":
                                            listerenName = "DouyingAultCode";
-                                           response = (Authorization.Response) webEvent.get("response");
+                                           response = (Authorization.Response) rnEvent.get("response");
                                            params.putString("authCode", response.authCode);
                                            break;
                                       case "WINDOWTTS":
                                            listerenName = "WINDOWTTS_STUTA";
-                                           int playStuta = (int) webEvent.get("playStuta");
+                                           int playStuta = (int) rnEvent.get("playStuta");
                                            params.putInt("playStuta", playStuta);
                                            break;
                                       default:
@@ -216,7 +215,7 @@ public class ReactviewActivity extends PreLoadReactActivity {
                             }
                        }
                   });
-          RxBus.getInstance().addSubscription(this, rebuild);
+          RxBus.getInstance().addSubscription(this, subscription);
      }
 
      /**
@@ -224,7 +223,7 @@ public class ReactviewActivity extends PreLoadReactActivity {
       */
      private void getReactContext() {
           if (mReactContext == null)
-               mReactContext = (ReactContext) FFApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
+               mReactContext = FFApplication.getInstance().getReactNativeHost().getReactInstanceManager().getCurrentReactContext();
      }
 
 
